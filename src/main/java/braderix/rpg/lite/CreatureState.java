@@ -1,0 +1,8 @@
+package braderix.rpg.lite;
+
+class CreatureState {
+
+	int state;
+	int duration;
+	int power;
+}
