@@ -686,8 +686,8 @@ public class HeroSQLiteOpenHelper extends SQLiteOpenHelper
         
         // Locations and artifacts
         
-        insertLocations(db);
         createArtifacts(db);
+        insertLocations(db);
         
     }
 

@@ -91,9 +91,9 @@ public class Battle
 				b.setBattlePosition(c);
 		}
 		
-		for (Creature c : good)
+		for (Creature g : good)
 		{
-			this.battleOrder.add(c);
+			this.battleOrder.add(g);
 		}
 		
 		for (Creature b : bad)

@@ -92,7 +92,7 @@ public class SeafieldView extends LandView {
 		}
 
 		for( MapLocation l : mGameMain.rpgHero.locations) {
-			if( l.position.x == mGameMain.rpgHero.hero.position.x && l.position.y == mGameMain.rpgHero.hero.position.y) {
+			if( l.parent == 2 && l.position.x == mGameMain.rpgHero.hero.position.x && l.position.y == mGameMain.rpgHero.hero.position.y) {
 				// Special requirements to enter the Wizard's Tower
 				if(l.mode == 24) {
 					Quest tower = mGameMain.rpgHero.getQuest("Wizard Tower");
