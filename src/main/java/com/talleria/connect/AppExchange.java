@@ -110,7 +110,7 @@ public class AppExchange extends Activity {
         	            	 
         	HttpClient httpclient = new DefaultHttpClient();
             		// Create a new HttpClient and Post Header
-            HttpPost httppost = new HttpPost("http://cdn.rewardhub.example/android/exchange/app-listing.php");
+            HttpPost httppost = new HttpPost(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "app-listing.php");
         	                    	
         	try {		// Add your data
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -375,7 +375,7 @@ public class AppExchange extends Activity {
     	
         public void run() {
             try{
-                web.loadUrl("http://cdn.rewardhub.example/android/exchange/android_apps_profile.php?udid=" + UDID + "&appImgUrl=" + appImgUrl);
+                web.loadUrl(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "android_apps_profile.php?udid=" + UDID + "&appImgUrl=" + appImgUrl);
                 
             }
             catch(Exception e){
@@ -388,7 +388,7 @@ public class AppExchange extends Activity {
    	
        public void run() {
            try{
-               web.loadUrl("http://cdn.rewardhub.example/android/exchange/android_app_user_history.php?udid=" + UDID);
+               web.loadUrl(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "android_app_user_history.php?udid=" + UDID);
                
            }
            catch(Exception e){
@@ -425,7 +425,7 @@ public class AppExchange extends Activity {
 	    public void loadApp(String appUserID, String appNameSpace) {
 	    	
 	    	try{
-	  	    	 URL connectURL = new URL("http://cdn.rewardhub.example/android/exchange/flag_app.php?hostpn=" + clientPackage + "&udid=" + UDID + "&newappPN=" + appNameSpace + "&auid="+appUserID);	  	    	 
+	  	    	 URL connectURL = new URL(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "flag_app.php?hostpn=" + clientPackage + "&udid=" + UDID + "&newappPN=" + appNameSpace + "&auid="+appUserID);	  	    	 
 	  	    	 URLConnection conn = connectURL.openConnection();	  	   
 	  	    	 responseCode = ((HttpURLConnection)conn).getResponseCode();
 	  	     }            

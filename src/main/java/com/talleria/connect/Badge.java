@@ -196,7 +196,7 @@ public class Badge extends Activity {
 	        public void run() {
 	            try{
 	                
-	                web.loadUrl("http://cdn.rewardhub.example/android/exchange/remote_member_check_reward_badge.php?bID=" + badgeID 
+	                web.loadUrl(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "remote_member_check_reward_badge.php?bID=" + badgeID 
 	                		+ "&udid=" + udid 
 	                		+ "&pn=" + clientPackage
 	                		+ "&dippa=" + appID);

@@ -177,7 +177,7 @@ public class BadgeListing extends Activity{
     		    int length = 0;
     			
     			httpclient = new DefaultHttpClient();
-    			httppost = new HttpPost("http://cdn.badgehub.example/android/exchange/get-badge-listing.php?page="+badgepage);
+    			httppost = new HttpPost(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "get-badge-listing.php?page="+badgepage);
     			
 
 
@@ -309,7 +309,7 @@ public class BadgeListing extends Activity{
     private Thread openListing = new Thread() {
     public void run() {
     	try{
-    		web.loadUrl("http://badgehub.example/android/exchange/android_apps_profile.php?udid="+UDID+"&badgeImgUrl="+badgeImgUrl);
+    		web.loadUrl(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "android_apps_profile.php?udid="+UDID+"&badgeImgUrl="+badgeImgUrl);
     	}catch (Exception e) {
     	}
     	
@@ -338,7 +338,7 @@ public class BadgeListing extends Activity{
     	public void loadApp(String id, String dippa) {
     		//Flag the app on the server and only continue on HTTP 200
     		try {
-    		      URL myFileUrl =new URL("http://badgehub.example/android/exchange/flag_app.php?hostpn="+clientPackage+"&udid="+UDID+"&newappPN="+dippa+"&auid="+id);
+    		      URL myFileUrl =new URL(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "flag_app.php?hostpn="+clientPackage+"&udid="+UDID+"&newappPN="+dippa+"&auid="+id);
     		      URLConnection conn = myFileUrl.openConnection();
     		      responseCode = ((HttpURLConnection) conn).getResponseCode();
     		      }catch (Exception e) {

@@ -201,7 +201,7 @@ public class Fan extends Activity {
 		public void run() {
 			try {    
 
-				web.loadUrl("http://cdn.sdkhost.example/android/exchange/android_apps_profile.php?namespace=" + clientPackage);   
+				web.loadUrl(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "android_apps_profile.php?namespace=" + clientPackage);   
 
 			} 
 			catch (Exception e) { 

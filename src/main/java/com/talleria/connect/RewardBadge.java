@@ -114,7 +114,7 @@ public class RewardBadge extends Activity  {
 		protected Void doInBackground(final String... args) {
 			// Process initialization...
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost("http://cdn.sdkhost.example/android/exchange/reward-badge.php?dippa=" + appID + "&pn=" + clientPackage + "&UDID=" + UDID + "&badgeID=" + badgeID );
+			HttpPost httppost = new HttpPost(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "reward-badge.php?dippa=" + appID + "&pn=" + clientPackage + "&UDID=" + UDID + "&badgeID=" + badgeID );
 
 			StringBuffer buffer;
 			try {
