@@ -1,0 +1,116 @@
+package com.talleria.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import braderix.rpg.lite.R;
+
+import com.talleria.server.TalleriaServer;
+
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The five SDK Activities against the stand-in server, which runs on the port of the talleria_server setting. */
+@RunWith(RobolectricTestRunner.class)
+public class TalleriaActivitiesTest {
+
+	private Application app;
+	private String server;
+	private AutoCloseable standIn;
+
+	@Before
+	public void startServer() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		server = app.getString(app.getResources().getIdentifier("talleria_server", "string", app.getPackageName()));
+		standIn = TalleriaServer.start(new URL(server).getPort());
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		standIn.close();
+	}
+
+	@Test
+	public void rewardBadgeAwardsTheBadgeOnceThenShowsItEarned() throws Exception {
+		Activity first = start(RewardBadge.class, "badgeID", "21927", "appID", "braderix");
+		waitFor(() -> text(first, R.id.badgeDetails).length() > 0);
+		assertEquals("Congratulations!", text(first, R.id.badgeTitle));
+		assertEquals("You have earned the Traveler badge.", text(first, R.id.badgeDetails));
+
+		Activity second = start(RewardBadge.class, "badgeID", "21927", "appID", "braderix");
+		waitFor(() -> text(second, R.id.badgeDetails).length() > 0);
+		assertEquals("You have already earned the Traveler badge.", text(second, R.id.badgeDetails));
+	}
+
+	@Test
+	public void badgeListingListsTheServersBadges() throws Exception {
+		ListView list = start(BadgeListing.class).findViewById(R.id.list);
+		waitFor(() -> list.getAdapter() != null);
+		assertTrue(list.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void appExchangeListsTheOtherAppsThatCalledTheServer() throws Exception {
+		new URL(server + "app-listing.php?udid=42&pn=com.example.puzzle").openStream().close();
+		ListView list = start(AppExchange.class).findViewById(R.id.list);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("com.example.puzzle", ((TextView) row.findViewById(R.id.text)).getText().toString());
+	}
+
+	@Test
+	public void badgeLoadsItsProfilePageFromTheServer() throws Exception {
+		WebView web = start(Badge.class, "badgeID", "21927", "appID", "braderix").findViewById(R.id.webview);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server + "remote_member_check_reward_badge.php?bID=21927"));
+	}
+
+	@Test
+	public void fanLoadsTheGamesFanPageFromTheServer() throws Exception {
+		WebView web = start(Fan.class).findViewById(R.id.webview);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		assertEquals(server + "android_apps_profile.php?namespace=braderix.rpg.lite", shadowOf(web).getLastLoadedUrl());
+	}
+
+	private Activity start(Class<? extends Activity> type, String... extras) {
+		Intent intent = new Intent(app, type);
+		for (int i = 0; i < extras.length; i += 2)
+			intent.putExtra(extras[i], extras[i + 1]);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the paused main looper until the background work is done, for at most ten seconds. */
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+}
