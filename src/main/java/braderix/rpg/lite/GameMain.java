@@ -35,8 +35,8 @@ public class GameMain extends Activity {
 	private LandView view;
 	private int locationIndex = -1;
 
-	// the town tile of Seafield, where a game starts and a dead hero wakes up
-	private static final Coordinate TOWN = new Coordinate(11, 48);
+	// beside the town of Seafield, where a game starts and a dead hero wakes up
+	private static final Coordinate TOWN = new Coordinate(11, 49);
 
 	// location mode, its layout and the id of its LandView
 	private static final int[][] PLACES = {
