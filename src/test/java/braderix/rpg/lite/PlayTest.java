@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -50,6 +51,26 @@ public class PlayTest {
 		assertNotNull(d.game.findViewById(R.id.seafield));
 		assertEquals(2, d.game.mode);
 		assertEquals(new Coordinate(19, 46), d.hero().position);
+	}
+
+	@Test
+	public void aChestIsOpenedOnce() {
+		d.game.LoadLocation(d.indexOfMode(7));
+		d.hero().locationPosition = new Coordinate(2, 1);
+		d.click(R.id.imgLeftMiddle);
+		assertEquals(35, d.hero().gold);
+		assertEquals(1, d.game.rpgHero.treasureCount);
+		d.click(R.id.imgRightMiddle);
+		d.click(R.id.imgLeftMiddle);
+		assertEquals(35, d.hero().gold);
+	}
+
+	@Test
+	public void theMountainPassStaysClosedInTheLiteGame() {
+		d.hero().position = new Coordinate(27, 29);
+		d.click(R.id.imgRightMiddle);
+		assertEquals(new Coordinate(27, 29), d.hero().position);
+		assertEquals("Mountain Pass Closed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	/** puts a group of one rat on the tile left of the hero, walks onto it and fights until the battle is over */

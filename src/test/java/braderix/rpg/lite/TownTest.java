@@ -46,6 +46,23 @@ public class TownTest {
 	}
 
 	@Test
+	public void theAthenosBlacksmithOpensHisStore() {
+		Quest athenos = HeroQueries.LoadQuest("Passage to Athenos", d.game.getDb());
+		athenos.step = 8;
+		d.game.rpgHero.quests.add(athenos);
+		d.game.LoadLocation(d.indexOfMode(13));
+		d.hero().locationPosition = new Coordinate(3, 5);
+		d.click(R.id.imgTopCenter);
+		ListView stock = (ListView) d.game.findViewById(R.id.store_list);
+		assertEquals(2, stock.getAdapter().getCount());
+		assertEquals("+1 Long Sword (240 gold)", stock.getAdapter().getItem(0));
+
+		d.click(R.id.store_close);
+		assertNotNull(d.game.findViewById(R.id.athenos));
+		assertEquals(new Coordinate(3, 5), d.hero().locationPosition);
+	}
+
+	@Test
 	public void theBearQuestIsGivenInTownAndRewardedWhenReported() {
 		enterTown();
 		d.click(R.id.sTownTavern);

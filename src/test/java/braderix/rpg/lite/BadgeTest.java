@@ -1,4 +1,4 @@
-package com.talleria.connect;
+package braderix.rpg.lite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +8,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import braderix.rpg.lite.R;
+import braderix.rpg.data.HeroQueries;
 
+import com.talleria.connect.AppExchange;
+import com.talleria.connect.Badge;
+import com.talleria.connect.BadgeListing;
+import com.talleria.connect.Fan;
+import com.talleria.connect.RewardBadge;
 import com.talleria.server.TalleriaServer;
 
 import java.net.URL;
@@ -29,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The five SDK Activities against the stand-in server, which runs on the port of the talleria_server setting. */
+/** The badges the game awards and the five SDK Activities, against the stand-in server on the port of the talleria_server setting. */
 @RunWith(RobolectricTestRunner.class)
-public class TalleriaActivitiesTest {
+public class BadgeTest {
 
 	private Application app;
 	private String server;
@@ -51,15 +57,32 @@ public class TalleriaActivitiesTest {
 	}
 
 	@Test
-	public void rewardBadgeAwardsTheBadgeOnceThenShowsItEarned() throws Exception {
-		Activity first = start(RewardBadge.class, "badgeID", "21927", "appID", "braderix");
+	public void theFiveThousandthStepAwardsTheTravelBadgeOnce() throws Exception {
+		GameDriver d = new GameDriver().newGame("Brad");
+		d.game.rpgHero.travelCount = 4999;
+		d.click(R.id.imgLeftMiddle);
+		assertTrue(d.game.rpgHero.travelBadgeAwarded);
+		Activity first = award(d);
 		waitFor(() -> text(first, R.id.badgeDetails).length() > 0);
 		assertEquals("Congratulations!", text(first, R.id.badgeTitle));
 		assertEquals("You have earned the Traveler badge.", text(first, R.id.badgeDetails));
+		Cursor awards = HeroQueries.GetBadgeStatusCursor(d.game.getDb());
+		awards.moveToFirst();
+		assertEquals("travelCount", awards.getString(awards.getColumnIndex("award")));
 
-		Activity second = start(RewardBadge.class, "badgeID", "21927", "appID", "braderix");
+		// the same badge earned again on this device, in another game
+		d.game.rpgHero.travelBadgeAwarded = false;
+		d.click(R.id.imgRightMiddle);
+		Activity second = award(d);
 		waitFor(() -> text(second, R.id.badgeDetails).length() > 0);
 		assertEquals("You have already earned the Traveler badge.", text(second, R.id.badgeDetails));
+	}
+
+	/** the RewardBadge screen that the game started */
+	private static Activity award(GameDriver d) {
+		Intent intent = shadowOf(d.game).getNextStartedActivity();
+		assertEquals(RewardBadge.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(RewardBadge.class, intent).setup().get();
 	}
 
 	@Test
