@@ -161,9 +161,9 @@ public class GameMain extends Activity {
 	}
 
 	private int indexOfMode(int locationMode) {
-		for (MapLocation l : rpgHero.locations) {
-			if (l.mode == locationMode)
-				return rpgHero.locations.indexOf(l);
+		for (int index = 0; index < rpgHero.locations.size(); index++) {
+			if (rpgHero.locations.get(index).mode == locationMode)
+				return index;
 		}
 		return -1;
 	}
