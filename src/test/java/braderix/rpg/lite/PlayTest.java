@@ -35,6 +35,12 @@ public class PlayTest {
 		assertEquals("Brad", d.text(R.id.landHeroInfoName));
 		assertEquals("HP: " + d.hero().hitPoints + "/" + d.hero().maxHitPoints, d.text(R.id.landHeroInfoHealth));
 		assertEquals("Gold: 7", d.text(R.id.landHeroInfoGold));
+
+		// the goblin caves' second level lies under this grass, but only its own upper level leads there
+		d.hero().position = new Coordinate(19, 21);
+		d.click(R.id.imgBottomCenter);
+		assertEquals(new Coordinate(19, 22), d.hero().position);
+		assertEquals(2, d.game.mode);
 	}
 
 	@Test
