@@ -242,8 +242,6 @@ public class GameMain extends Activity {
 	}
 
 	public void updateGameInfo(Action s1, Action s2, Action s3, Action s4, int collisionCreature) {
-		if (gameInfo == null)
-			return;
 		Hero hero = rpgHero.hero;
 		((TextView) gameInfo.findViewById(R.id.landHeroInfoName)).setText(hero.name);
 		((TextView) gameInfo.findViewById(R.id.landHeroInfoHealth)).setText("HP: " + hero.hitPoints + "/" + hero.maxHitPoints);
