@@ -5,6 +5,8 @@
  * badges it has awarded to a device, the devices with a profile, the apps that called it, the referrals.
  * Start: java -cp target/classes com.talleria.server.TalleriaServer [port] (port 8765 unless given);
  * tests run it in-process with start(port).
+ * Its images go out as application/octet-stream, not image/png: for image/png the JVM's URL.getContent(), which
+ * RewardBadge reads as an InputStream as it is on Android, answers an image producer instead.
  */
 package com.talleria.server;
 
@@ -75,7 +77,7 @@ public class TalleriaServer implements HttpHandler {
 		String name = ex.getRequestURI().getPath().substring(PATH.length());
 
 		if (name.startsWith("img/") && name.endsWith(".png")) {
-			send(ex, 200, "image/png", png(name.hashCode()));
+			send(ex, 200, "application/octet-stream", png(name.hashCode()));
 		} else if (name.equals("reward-badge.php")) {
 			String[] badge = badge(p.get("badgeID"));
 			if (badge == null || !badge[2].equals(pn)) {

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.talleria.connect.Fan;
 import com.talleria.connect.RewardBadge;
 import com.talleria.server.TalleriaServer;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The badges the game awards and the five SDK Activities, against the stand-in server on the port of the talleria_server setting. */
@@ -57,6 +63,7 @@ public class BadgeTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // to compare the badge's pixels
 	public void theFiveThousandthStepAwardsTheTravelBadgeOnce() throws Exception {
 		GameDriver d = new GameDriver().newGame("Brad");
 		d.game.rpgHero.travelCount = 4999;
@@ -66,6 +73,9 @@ public class BadgeTest {
 		waitFor(() -> text(first, R.id.badgeDetails).length() > 0);
 		assertEquals("Congratulations!", text(first, R.id.badgeTitle));
 		assertEquals("You have earned the Traveler badge.", text(first, R.id.badgeDetails));
+		Bitmap shown = ((BitmapDrawable) ((ImageView) first.findViewById(R.id.badgeImage)).getDrawable()).getBitmap();
+		Bitmap fetched = BitmapFactory.decodeStream(new URL(server + "img/badge-21927.png").openStream());
+		assertTrue(shown.sameAs(fetched)); // Drawable.createFromStream scales what it decodes
 		Cursor awards = HeroQueries.GetBadgeStatusCursor(d.game.getDb());
 		awards.moveToFirst();
 		assertEquals("travelCount", awards.getString(awards.getColumnIndex("award")));
@@ -93,13 +103,22 @@ public class BadgeTest {
 	}
 
 	@Test
-	public void appExchangeListsTheOtherAppsThatCalledTheServer() throws Exception {
+	public void appExchangeListsTheOtherAppsThatCalledTheServerAndGetsOneFromTheMarket() throws Exception {
 		new URL(server + "app-listing.php?udid=42&pn=com.example.puzzle").openStream().close();
-		ListView list = start(AppExchange.class).findViewById(R.id.list);
+		Activity exchange = start(AppExchange.class);
+		ListView list = exchange.findViewById(R.id.list);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("com.example.puzzle", ((TextView) row.findViewById(R.id.text)).getText().toString());
+
+		// the Get button on that app's page
+		list.performItemClick(null, 0, 0);
+		Object page = shadowOf((WebView) exchange.findViewById(R.id.webview)).getJavascriptInterface("Android");
+		Method loadApp = page.getClass().getDeclaredMethod("loadApp", String.class, String.class);
+		loadApp.setAccessible(true);
+		loadApp.invoke(page, "1", "com.example.puzzle"); // as the page's Get button calls it
+		assertEquals("market://details?id=com.example.puzzle", shadowOf(exchange).getNextStartedActivity().getDataString());
 	}
 
 	@Test
