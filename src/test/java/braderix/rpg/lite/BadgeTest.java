@@ -75,7 +75,7 @@ public class BadgeTest {
 		assertEquals("You have earned the Traveler badge.", text(first, R.id.badgeDetails));
 		Bitmap shown = ((BitmapDrawable) ((ImageView) first.findViewById(R.id.badgeImage)).getDrawable()).getBitmap();
 		Bitmap fetched = BitmapFactory.decodeStream(new URL(server + "img/badge-21927.png").openStream());
-		assertTrue(shown.sameAs(fetched)); // Drawable.createFromStream scales what it decodes
+		assertTrue(shown.sameAs(fetched));
 		Cursor awards = HeroQueries.GetBadgeStatusCursor(d.game.getDb());
 		awards.moveToFirst();
 		assertEquals("travelCount", awards.getString(awards.getColumnIndex("award")));
