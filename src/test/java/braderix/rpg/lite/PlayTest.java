@@ -124,6 +124,7 @@ public class PlayTest {
 	@Test
 	public void aSpellIsCastAndAnItemUsedFromTheirDialogs() {
 		d.draw(R.id.seafield);
+		d.hero().maxHitPoints = 20;
 		d.hero().hitPoints = 1;
 		d.click(R.id.castSpell);
 		d.clickItem((ListView) d.dialog().findViewById(R.id.spellListView), 0);
