@@ -270,14 +270,14 @@ public class Creature {
 	{
 		for (int index = 1; index <= level; index++)
 		{
-			hitPoints += rnd.nextInt(maxHPPerLevel - minHPPerLevel) + minHPPerLevel;
+			hitPoints += rnd.nextInt(maxHPPerLevel - minHPPerLevel + 1) + minHPPerLevel;
 		}
 		maxHitPoints = hitPoints;
 		
-		strength = rnd.nextInt(maxStrength - minStrength) + minStrength;
-		intelligence = rnd.nextInt(maxIntelligence - minIntelligence) + minIntelligence;
-		dexterity = rnd.nextInt(maxDexterity - minDexterity) + minDexterity;
-		constitution = rnd.nextInt(maxConstitution - minConstitution) + minConstitution;
+		strength = rnd.nextInt(maxStrength - minStrength + 1) + minStrength;
+		intelligence = rnd.nextInt(maxIntelligence - minIntelligence + 1) + minIntelligence;
+		dexterity = rnd.nextInt(maxDexterity - minDexterity + 1) + minDexterity;
+		constitution = rnd.nextInt(maxConstitution - minConstitution + 1) + minConstitution;
 		gpToKill = rnd.nextInt(maxGP + 1);
 	}
 	
@@ -421,7 +421,7 @@ public class Creature {
 			}
 			else
 			{
-				damage = rnd.nextInt(weapon.maxDamage - weapon.minDamage) + weapon.minDamage + weapon.bonus;
+				damage = rnd.nextInt(weapon.maxDamage - weapon.minDamage + 1) + weapon.minDamage + weapon.bonus;
 			}
 			
 			if (st > 13) damage += st - 13;

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
@@ -53,6 +55,29 @@ public class ModelTest {
 				battle.battleRound();
 		}
 		assertTrue(hero.hitPoints <= 0 || rats.isDefeated());
+	}
+
+	@Test
+	public void rollsReachTheTopOfTheirRanges() {
+		// a giant rat has 1 to 2 hit points a level
+		boolean twoHitPoints = false;
+		for (Creature rat : Creature.GetGroup(1, new Coordinate(3, 3), Creature.GIANT_RAT, db, 60).creaturesInGroup)
+			twoHitPoints |= rat.maxHitPoints == 2;
+		assertTrue(twoHitPoints);
+
+		Hero hero = new Hero(1);
+		hero.dexterity = 20;
+		hero.strength = 10;
+		hero.intelligence = 10;
+		hero.rightHand = HeroQueries.GetWeapon(db, Weapon.RAT_CLAW); // 1 to 2 damage
+		Creature target = new Creature(); // so clumsy that every roll hits
+		HashSet<Integer> damages = new HashSet<Integer>();
+		for (int i = 0; i < 1000; i++) {
+			AttackResult attack = hero.attack(target);
+			if (attack.rolls.get(0) <= 95)
+				damages.add(attack.damages.get(0));
+		}
+		assertEquals(new HashSet<Integer>(Arrays.asList(1, 2)), damages);
 	}
 
 	@Test
