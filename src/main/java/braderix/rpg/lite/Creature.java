@@ -426,7 +426,7 @@ public class Creature {
 			
 			if (st > 13) damage += st - 13;
 							
-			if (toHit > 95 && !evil)
+			if (roll > 95 && !evil)
 			{
 				damage *= 2; // critical hit
 			}

@@ -58,7 +58,7 @@ public class ModelTest {
 	}
 
 	@Test
-	public void rollsReachTheTopOfTheirRanges() {
+	public void rollsReachTheTopOfTheirRangesAndACriticalRollDoublesTheDamage() {
 		// a giant rat has 1 to 2 hit points a level
 		boolean twoHitPoints = false;
 		for (Creature rat : Creature.GetGroup(1, new Coordinate(3, 3), Creature.GIANT_RAT, db, 60).creaturesInGroup)
@@ -72,12 +72,13 @@ public class ModelTest {
 		hero.rightHand = HeroQueries.GetWeapon(db, Weapon.RAT_CLAW); // 1 to 2 damage
 		Creature target = new Creature(); // so clumsy that every roll hits
 		HashSet<Integer> damages = new HashSet<Integer>();
+		HashSet<Integer> criticalDamages = new HashSet<Integer>();
 		for (int i = 0; i < 1000; i++) {
 			AttackResult attack = hero.attack(target);
-			if (attack.rolls.get(0) <= 95)
-				damages.add(attack.damages.get(0));
+			(attack.rolls.get(0) > 95 ? criticalDamages : damages).add(attack.damages.get(0));
 		}
 		assertEquals(new HashSet<Integer>(Arrays.asList(1, 2)), damages);
+		assertEquals(new HashSet<Integer>(Arrays.asList(2, 4)), criticalDamages);
 	}
 
 	@Test
