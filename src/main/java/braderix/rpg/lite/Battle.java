@@ -89,6 +89,7 @@ public class Battle
 				}
 				
 				b.setBattlePosition(c);
+				used.add(c);
 		}
 		
 		for (Creature g : good)

@@ -82,6 +82,17 @@ public class ModelTest {
 	}
 
 	@Test
+	public void noTwoCreaturesStartABattleOnOneSquare() {
+		ArrayList<Creature> heroes = new ArrayList<Creature>();
+		heroes.add(new Hero(1));
+		CreatureGroup rats = Creature.GetGroup(1, new Coordinate(3, 3), Creature.GIANT_RAT, db, 20);
+		new Battle(heroes, rats.creaturesInGroup, 8, 11);
+		HashSet<Coordinate> squares = new HashSet<Coordinate>();
+		for (Creature rat : rats.creaturesInGroup)
+			assertTrue(squares.add(rat.battlePosition));
+	}
+
+	@Test
 	public void aQuestAdvancesAndPaysTheStageItFinishes() {
 		Quest bear = HeroQueries.LoadQuest("Dangerous Bear", db);
 		Hero hero = new Hero(1);
