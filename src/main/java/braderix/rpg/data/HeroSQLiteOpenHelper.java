@@ -928,7 +928,7 @@ public class HeroSQLiteOpenHelper extends SQLiteOpenHelper
 		cv.put(ICON, 22);
 		cv.put(IS_ACTIVE, 1);
 		cv.put(LOCATION_MODE, 14);					
-		artId = (int) db.insert(ARTIFACT_TABLE, null, cv);
+		artId = db.insert(ARTIFACT_TABLE, null, cv);
 				
 		cv = new ContentValues();
 		cv.put(ARTIFACT_ID, artId);

@@ -343,8 +343,6 @@ public class Battle
 		
 		if (spellResult.wasSpellCast)
 		{
-			action = new Action(spellResult.actionDescription);
-			
 			if (target.hitPoints <= 0)
 			{
 				this.battleOrder.remove(target);
