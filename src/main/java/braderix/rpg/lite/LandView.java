@@ -1082,11 +1082,11 @@ public void onDraw(Canvas canvas) {
 		if (heroPosition.x > (mapXSize - Math.floor(mXTileCount / 2)))
 			itemX = mapXSize - mXTileCount;
 		
-		if (heroPosition.y > 5)
+		if (heroPosition.y > Math.floor(mYTileCount / 2))
 			itemY = heroPosition.y - ((int) Math.floor(mYTileCount / 2));
 		
 		if (heroPosition.y > (mapYSize - Math.floor(mYTileCount / 2)))
-			itemY = mapYSize - mYTileCount;
+			itemY = Math.max(0, mapYSize - mYTileCount);
 	}
 	
 	topLeftLocation = new Coordinate(itemX, itemY);

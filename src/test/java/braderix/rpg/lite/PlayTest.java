@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import braderix.rpg.data.HeroQueries;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,22 @@ public class PlayTest {
 		d.click(R.id.imgBottomCenter);
 		assertEquals(new Coordinate(19, 22), d.hero().position);
 		assertEquals(2, d.game.mode);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h800dp")
+	public void aTallScreenShowsTheMapFromItsTopRow() {
+		// seventeen rows of tiles: more than the north of the world above the hero, more than the tower's top level has
+		d.hero().position = new Coordinate(13, 7);
+		d.draw(R.id.seafield);
+		assertEquals(0, ((LandView) d.game.findViewById(R.id.seafield)).topLeftLocation.y);
+
+		d.game.rpgHero.quests.add(HeroQueries.LoadQuest("Wizard Tower", d.game.getDb()));
+		d.game.LoadLocation(d.indexOfMode(17));
+		d.idle(0);
+		d.hero().locationPosition = new Coordinate(5, 9);
+		d.draw(R.id.tower);
+		assertEquals(0, ((LandView) d.game.findViewById(R.id.tower)).topLeftLocation.y);
 	}
 
 	@Test
