@@ -3918,7 +3918,7 @@ public class SeafieldView extends LandView {
 		else if (mMode == 3) {
 			if (c.x < 0 || c.y < 0)
 				valid = false;
-			else if (c.x > mWidth || c.y > mHeight)
+			else if (c.x >= mXTileCount || c.y >= mYTileCount)
 				valid = false;
 		} else if (mTileGrid[c.x][c.y] == 11 || 		// water
 			mTileGrid[c.x][c.y] == 12) 					// mountains

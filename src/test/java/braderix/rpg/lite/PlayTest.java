@@ -128,6 +128,23 @@ public class PlayTest {
 	}
 
 	@Test
+	public void theHeroStaysOnTheBattlefield() {
+		d.hero().maxHitPoints = d.hero().hitPoints = 1000;
+		CreatureGroup rat = Creature.GetGroup(1, new Coordinate(10, 49), Creature.GIANT_RAT, d.game.getDb(), 1);
+		rat.creaturesInGroup.get(0).hitPoints = 1000;
+		d.game.rpgHero.creatures.add(rat);
+		d.click(R.id.imgLeftMiddle);
+		LandView world = (LandView) d.game.findViewById(R.id.seafield);
+		for (int tick = 0; tick < 20 && (world.battle == null || !world.battle.isHeroNext()); tick++)
+			d.pass(600);
+		int lastColumn = LandView.mXTileCount - 1;
+		d.hero().battlePosition.x = lastColumn;
+		d.click(R.id.imgRightMiddle);
+		d.pass(600);
+		assertEquals(lastColumn, d.hero().battlePosition.x);
+	}
+
+	@Test
 	public void aLostBattleBringsTheHeroBackToTown() {
 		d.hero().gold = 100;
 		d.hero().hitPoints = 0;
