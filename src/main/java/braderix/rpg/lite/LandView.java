@@ -335,7 +335,7 @@ private AdapterView.OnItemClickListener itemClick = new AdapterView.OnItemClickL
 		Action a = selectedItem.Use(mGameMain.rpgHero.hero);
 		if(mMode == BATTLE) {
 			showAlert(a);
-			Toast.makeText(mGameMain, a.message, 500).show();
+			Toast.makeText(mGameMain, a.message, Toast.LENGTH_SHORT).show();
 			userClickedAction = -1;
 			battle.actions.add(a);
 			battle.skipNextCreatureTurn();
@@ -384,7 +384,7 @@ private AdapterView.OnItemClickListener spellClick = new AdapterView.OnItemClick
 			if(castResult.wasSpellCast) {
 				Action a = new Action(castResult.actionDescription);
 				showAlert(a);
-				Toast.makeText(mGameMain, a.message, 500).show();
+				Toast.makeText(mGameMain, a.message, Toast.LENGTH_SHORT).show();
 				userClickedAction = -1;
 				battle.actions.add(a);
 				battle.skipNextCreatureTurn();
