@@ -1586,7 +1586,7 @@ public class Passage extends LandView {
     	if (
     			(direction == 503 && mGameMain.rpgHero.hero.locationPosition.x == 58) ||
     			(direction == 505 && mGameMain.rpgHero.hero.locationPosition.x == 58) ||
-    			(direction == 506 && mGameMain.rpgHero.hero.locationPosition.y == 58)
+    			(direction == 506 && mGameMain.rpgHero.hero.locationPosition.x == 58)
     		)
     		askToLeave = true;
       

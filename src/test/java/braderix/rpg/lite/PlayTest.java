@@ -79,6 +79,17 @@ public class PlayTest {
 	}
 
 	@Test
+	public void thePassageIsLeftSouthEastFromItsEasternDoor() {
+		d.game.LoadLocation(d.indexOfMode(12));
+		assertEquals(new Coordinate(58, 7), d.hero().locationPosition);
+		d.click(R.id.imgRightBottom);
+		assertEquals(new Coordinate(58, 7), d.hero().locationPosition);
+		d.answerAlertYes();
+		assertEquals(2, d.game.mode);
+		assertEquals(new Coordinate(38, 45), d.hero().position);
+	}
+
+	@Test
 	public void aChestIsOpenedOnce() {
 		d.game.LoadLocation(d.indexOfMode(7));
 		d.hero().locationPosition = new Coordinate(2, 1);
