@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -876,10 +877,10 @@ public class GoblinLevel1 extends LandView{
 			if (now - mLastMove > mMoveDelay) {
 				
 				// Check if an action is indicated.
-				if (currentAction == 1)
+				if (currentAction == MotionEvent.ACTION_UP)
 				{
 					this.processClick(currentActionX, currentActionY, mView);
-					currentAction = 3;
+					currentAction = MotionEvent.ACTION_CANCEL;
 				}
 	
 				mLastMove = now;

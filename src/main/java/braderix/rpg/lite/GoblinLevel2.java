@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.reflect.Array;
 import java.util.Iterator;
 import java.util.Random;
 
@@ -46,8 +46,7 @@ public class GoblinLevel2 extends LandView {
 		 	setFocusable(true);
 	        mapXSize = 36;
 	        mapYSize = 36;
-	        int size[] = {mapXSize, mapYSize};
-	    	isViewable = (boolean[][]) Array.newInstance(Boolean.TYPE, size);
+	    	isViewable = new boolean[mapXSize][mapYSize];
 	        for(int x=0; x<mapXSize; x++)
 	        	for(int y=0; y<mapYSize; y++)
 	        		isViewable[x][y] = false;
@@ -456,9 +455,9 @@ public class GoblinLevel2 extends LandView {
 
 	    if(mMode == 2) {
 	    	if (now - mLastMove > mMoveDelay) {	    		
-	    		if(currentAction == 1) {		    		 
+	    		if(currentAction == MotionEvent.ACTION_UP) {		    		 
 		    		processClick(currentActionX, currentActionY, mView);
-		    		currentAction = 3;
+		    		currentAction = MotionEvent.ACTION_CANCEL;
 		    	}
 	    		mLastMove = now;	            
 	    	}	    
@@ -590,12 +589,10 @@ public class GoblinLevel2 extends LandView {
         
         if(location != null) {
         	if(location.isViewable == null) {
-        		int size[] = {mapXSize, mapYSize};
-	        	location.isViewable = (boolean[][]) Array.newInstance(Boolean.TYPE, size);
+	        	location.isViewable = new boolean[mapXSize][mapYSize];
         	}
 	        	if(isViewable == null) {
-	        		int size[] = {mapXSize, mapYSize};
-		        	isViewable = (boolean[][]) Array.newInstance(Boolean.TYPE, size);
+		        	isViewable = new boolean[mapXSize][mapYSize];
 	        	}
         	
         	for(int x=0; x<mapXSize; x++)

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Random;
@@ -614,10 +615,10 @@ public class GoblinLevel3 extends LandView
         {
 			if (now - this.mLastMove > this.mMoveDelay)
 	        {
-	        	if (this.currentAction == 1)
+	        	if (this.currentAction == MotionEvent.ACTION_UP)
 	        	{
 	        		this.processClick(this.currentActionX, this.currentActionY, this.mView);
-	        		this.currentAction = 3;
+	        		this.currentAction = MotionEvent.ACTION_CANCEL;
 	        	}
 				
 				this.mLastMove = now;

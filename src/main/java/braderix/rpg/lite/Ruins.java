@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Random;
@@ -241,9 +242,9 @@ public class Ruins extends LandView {
 		if (mMode == 2) {
 			if (now - mLastMove > mMoveDelay) {
 				updateHero();
-				if (currentAction == 1) {
+				if (currentAction == MotionEvent.ACTION_UP) {
 					processClick(currentActionX,currentActionY,mView);
-					currentAction = 3;
+					currentAction = MotionEvent.ACTION_CANCEL;
 				}
 
 				mLastMove = now;

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
@@ -214,9 +215,9 @@ public class SeafieldView extends LandView {
 		if (mMode == 2) {
 	        if (now - mLastMove > mMoveDelay) {
 	            updateHero();
-	    		if(currentAction == 1) {
+	    		if(currentAction == MotionEvent.ACTION_UP) {
 	    			processClick(currentActionX, currentActionY, mView);
-	    			currentAction = 3;
+	    			currentAction = MotionEvent.ACTION_CANCEL;
 	    		}
 	            mLastMove = now;
 	        }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Random;
@@ -342,10 +343,10 @@ public class TowerLevel2 extends LandView
         {
         	if (now - mLastMove > mMoveDelay)
         	{
-	        	if (currentAction == 1)
+	        	if (currentAction == MotionEvent.ACTION_UP)
 		        {
 		    		processClick(currentActionX, currentActionY, mView);
-		            currentAction = 3;
+		            currentAction = MotionEvent.ACTION_CANCEL;
 		        }
         		mLastMove = now;
         	}

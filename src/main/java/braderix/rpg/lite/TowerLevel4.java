@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Iterator;
@@ -275,9 +276,9 @@ public class TowerLevel4 extends LandView {
 		if (mMode == 2) {
 			if ((now - mLastMove) > mMoveDelay)
 			{
-				if (currentAction == 1) {
+				if (currentAction == MotionEvent.ACTION_UP) {
 					this.processClick(currentActionX, currentActionY, mView);
-					currentAction = 3;
+					currentAction = MotionEvent.ACTION_CANCEL;
 				}
 				mLastMove = now;
 			}
