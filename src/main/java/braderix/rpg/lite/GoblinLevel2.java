@@ -30,10 +30,10 @@ public class GoblinLevel2 extends LandView {
     	
     	initSeafieldView();
     	
-    	ExtraDrawable d = new ExtraDrawable();
-    	d.location = new Coordinate(17, 18);
-    	d.tile = 14;
-    	extraDrawables.add(d);
+    	ExtraDrawable goblinLevel1Stairs = new ExtraDrawable();
+    	goblinLevel1Stairs.location = new Coordinate(17, 18);
+    	goblinLevel1Stairs.tile = 14;
+    	extraDrawables.add(goblinLevel1Stairs);
     	  
     	    
     	ExtraDrawable pond = new ExtraDrawable();
