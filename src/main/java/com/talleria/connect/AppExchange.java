@@ -424,6 +424,7 @@ public class AppExchange extends Activity {
 	    
 	    public void loadApp(String appUserID, String appNameSpace) {
 	    	
+	    	responseCode = 0;
 	    	try{
 	  	    	 URL connectURL = new URL(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "flag_app.php?hostpn=" + clientPackage + "&udid=" + UDID + "&newappPN=" + appNameSpace + "&auid="+appUserID);	  	    	 
 	  	    	 URLConnection conn = connectURL.openConnection();	  	   

@@ -337,6 +337,7 @@ public class BadgeListing extends Activity{
     	};
     	public void loadApp(String id, String dippa) {
     		//Flag the app on the server and only continue on HTTP 200
+    		responseCode = 0;
     		try {
     		      URL myFileUrl =new URL(getString(getResources().getIdentifier("talleria_server", "string", clientPackage)) + "flag_app.php?hostpn="+clientPackage+"&udid="+UDID+"&newappPN="+dippa+"&auid="+id);
     		      URLConnection conn = myFileUrl.openConnection();

@@ -1,6 +1,7 @@
 package braderix.rpg.lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,9 +98,18 @@ public class BadgeTest {
 
 	@Test
 	public void badgeListingListsTheServersBadges() throws Exception {
-		ListView list = start(BadgeListing.class).findViewById(R.id.list);
+		Activity listing = start(BadgeListing.class);
+		ListView list = listing.findViewById(R.id.list);
 		waitFor(() -> list.getAdapter() != null);
 		assertTrue(list.getAdapter().getCount() > 0);
+
+		// a badge's page gets its app from the market only while the server flags it
+		list.performItemClick(null, 0, 0);
+		getApp(listing, "1", "com.example.puzzle");
+		assertEquals("market://details?id=com.example.puzzle", shadowOf(listing).getNextStartedActivity().getDataString());
+		standIn.close();
+		getApp(listing, "2", "com.example.chess");
+		assertNull(shadowOf(listing).getNextStartedActivity());
 	}
 
 	@Test
@@ -114,11 +124,21 @@ public class BadgeTest {
 
 		// the Get button on that app's page
 		list.performItemClick(null, 0, 0);
-		Object page = shadowOf((WebView) exchange.findViewById(R.id.webview)).getJavascriptInterface("Android");
+		getApp(exchange, "1", "com.example.puzzle");
+		assertEquals("market://details?id=com.example.puzzle", shadowOf(exchange).getNextStartedActivity().getDataString());
+
+		// with the server gone the app is not flagged, so the market does not open
+		standIn.close();
+		getApp(exchange, "2", "com.example.chess");
+		assertNull(shadowOf(exchange).getNextStartedActivity());
+	}
+
+	/** the Get button on the page on show: it calls the page's Android.loadApp */
+	private static void getApp(Activity activity, String auid, String packageName) throws Exception {
+		Object page = shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
 		Method loadApp = page.getClass().getDeclaredMethod("loadApp", String.class, String.class);
 		loadApp.setAccessible(true);
-		loadApp.invoke(page, "1", "com.example.puzzle"); // as the page's Get button calls it
-		assertEquals("market://details?id=com.example.puzzle", shadowOf(exchange).getNextStartedActivity().getDataString());
+		loadApp.invoke(page, auid, packageName);
 	}
 
 	@Test
