@@ -168,9 +168,6 @@ public class AppExchange extends Activity {
         	        	
         	imgNames     = imgNames1.split("\\^");
         	badgeData = badgeData2.split("\\^");
-        	        	 
-        adapter = new LazyAdapter(activity, imgNames, badgeData);            
-        list.setAdapter(adapter);
         
         }
         
