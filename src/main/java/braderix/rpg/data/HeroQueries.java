@@ -423,7 +423,9 @@ public class HeroQueries
 		hero.locationPosition = new Coordinate(getInt(c, LOC_X_POSITION), getInt(c, LOC_Y_POSITION));
 		hero.level = getInt(c, LEVEL);
 		hero.experience = getInt(c, XP);
-		hero.recalculateSpellPoints();
+		// a new hero's spell points leave his intelligence out; from his first level-up on they count it
+		if (hero.level > 1)
+			hero.recalculateSpellPoints();
 		hero.spellPoints = getInt(c, SPELL_POINTS);
 		c.close();
 		game.hero = hero;

@@ -34,12 +34,14 @@ public class SaveLoadTest {
 		d.click(R.id.sTownLeave);
 		d.click(R.id.imgLeftMiddle);
 		d.hero().gold = 123;
+		d.hero().intelligence = 16;
 
 		GameDriver again = saveAndLoadInANewGameMain();
 		assertNotNull(again.game.findViewById(R.id.seafield));
 		assertEquals("Brad", again.hero().name);
 		assertEquals(new Coordinate(10, 48), again.hero().position);
 		assertEquals(123, again.hero().gold);
+		assertEquals(d.hero().maxSpellPoints, again.hero().maxSpellPoints);
 		assertEquals(Weapon.SHORT_SWORD, again.hero().rightHand.displayName);
 		assertEquals(1, again.game.rpgHero.getQuest("Dangerous Bear").step);
 		assertEquals(d.game.rpgHero.travelCount, again.game.rpgHero.travelCount);
