@@ -11,7 +11,7 @@ import java.util.List;
 
 public class InventoryAdapter<T extends InventoryItem> extends ArrayAdapter<T> {
 
-	public int textColor = Color.BLACK;
+	public int textColor = Color.WHITE;
 	private int textViewResourceId;
 
 	public InventoryAdapter(Context context, int resource, int textViewResourceId, List<T> items)

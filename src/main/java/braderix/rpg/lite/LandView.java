@@ -857,9 +857,9 @@ public void setMode(int mode) {
 		RelativeLayout layout = mGameMain.gameInfo;
 		layout.setVisibility(View.INVISIBLE);
 	} else if (mode == BATTLE) {
-		heroView.setVisibility(View.INVISIBLE);
+		((View) heroView.getParent()).setVisibility(View.INVISIBLE);
 	} else {
-		heroView.setVisibility(View.VISIBLE);
+		((View) heroView.getParent()).setVisibility(View.VISIBLE);
 	}
 }
 
